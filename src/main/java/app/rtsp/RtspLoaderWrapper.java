@@ -1,0 +1,45 @@
+package app.rtsp;
+
+import media.SampleBuffer;
+import memory.BufferPool;
+import upstream.Loader;
+
+/**
+ * One per connection: its own loader thread, sample buffer and connection holder.
+ */
+public final class RtspLoaderWrapper {
+    public final SampleBuffer allocator;
+    public final Loader loaderThread;
+    public final RtspConnectionHolder setup;
+    /**
+     * Both flags start false.
+     */
+    public boolean released;
+    public boolean pending;
+    public final RtspPeriod owner;
+
+    public RtspLoaderWrapper(RtspPeriod owner, RtspTrack sourceInfo, int connectionIndex, ChannelFactory listener) {
+        this.owner = owner;
+        this.loaderThread = new Loader(androidx.datastore.preferences.protobuf.e_2.i("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper ", connectionIndex));
+        BufferPool config = owner.bufferPool;
+        SampleBuffer allocator = new SampleBuffer(config, null, null);
+        this.allocator = allocator;
+        this.setup = new RtspConnectionHolder(owner, sourceInfo, connectionIndex, allocator, listener);
+        // Format changes go to the owning period's listener.
+        allocator.formatListener = owner.formatListener;
+    }
+
+    /**
+     * Idempotent. A second call returns before cancelling or notifying the period again.
+     */
+    public final void release() {
+        if (this.released) {
+            return;
+        }
+        // Both flags are set before RtspPeriod.updateLoading runs, so the period already sees this
+        // wrapper as cancelled and released.
+        this.setup.loader.canceled = true;
+        this.released = true;
+        RtspPeriod.updateLoading(this.owner);
+    }
+}
