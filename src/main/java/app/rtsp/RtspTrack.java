@@ -1,0 +1,4 @@
+package app.rtsp;
+
+public final class RtspTrack {
+}

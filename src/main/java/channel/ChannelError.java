@@ -1,0 +1,12 @@
+package channel;
+
+public final class ChannelError extends RuntimeException {
+    public final String code;
+    public final String details;
+
+    public ChannelError(String code, String message, String details) {
+        super(message);
+        this.code = code;
+        this.details = details;
+    }
+}

@@ -1,0 +1,9 @@
+package channel;
+
+public final class InstanceReference {
+    public final long identifier;
+
+    public InstanceReference(long identifier) {
+        this.identifier = identifier;
+    }
+}

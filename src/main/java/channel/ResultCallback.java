@@ -1,0 +1,7 @@
+package channel;
+
+import result.Outcome;
+
+public interface ResultCallback {
+    void complete(Outcome outcome);
+}

@@ -1,0 +1,6 @@
+package engine;
+
+public final class FrameCounters {
+    public int droppedFrames;
+    public int renderedFrames;
+}

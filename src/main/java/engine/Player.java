@@ -1,0 +1,8 @@
+package engine;
+
+import player.Metadata;
+
+public final class Player {
+    // Changes over time.
+    public Metadata mediaMetadata;
+}

@@ -1,0 +1,5 @@
+package input;
+
+public interface KeyResponder {
+    void respond(boolean handled);
+}

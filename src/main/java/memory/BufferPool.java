@@ -1,0 +1,4 @@
+package memory;
+
+public final class BufferPool {
+}

@@ -1,0 +1,8 @@
+package result;
+
+public final class NoValue {
+    public static final NoValue instance = new NoValue();
+
+    private NoValue() {
+    }
+}

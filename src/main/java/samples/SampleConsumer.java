@@ -1,0 +1,7 @@
+package samples;
+
+import util.ByteReader;
+
+public interface SampleConsumer {
+    void writeSample(long sampleIndex, ByteReader sample);
+}
