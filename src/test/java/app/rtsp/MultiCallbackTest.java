@@ -56,6 +56,8 @@ import org.robolectric.shadows.ShadowLog;
 public class MultiCallbackTest {
     private final List written = new ArrayList();
     private final SampleConsumer recorder = (time, sample) -> written.add(new SubtitleSample(time, sample.data));
+    private final List outcomes = new ArrayList();
+    private final ResultCallback collector = outcomes::add;
 
     private static TimedCues cue(long startTimeUs, long durationUs) {
         ListBuilder cues = FixedList.builder();
@@ -134,9 +136,6 @@ public class MultiCallbackTest {
         }
         assertEquals(3, sample.position);
     }
-
-    private final List outcomes = new ArrayList();
-    private final ResultCallback collector = outcomes::add;
 
     private Object onlyOutcome() {
         assertEquals(1, outcomes.size());
