@@ -20,7 +20,7 @@ public final class RtspLoaderWrapper {
 
     public RtspLoaderWrapper(RtspPeriod owner, RtspTrack sourceInfo, int connectionIndex, ChannelFactory listener) {
         this.owner = owner;
-        this.loaderThread = new Loader(androidx.datastore.preferences.protobuf.e_2.i("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper ", connectionIndex));
+        this.loaderThread = new Loader("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper " + connectionIndex);
         BufferPool config = owner.bufferPool;
         SampleBuffer allocator = new SampleBuffer(config, null, null);
         this.allocator = allocator;
