@@ -12,15 +12,15 @@ public final class RtspConnectionHolder {
     public String name;
     public final RtspPeriod host;
     public final RtspTrack sourceInfo;
-    public final DataLoadable loader;
+    public final DataLoadable loadable;
 
     public RtspConnectionHolder(RtspPeriod host, RtspTrack sourceInfo, int connectionIndex,
-                                SampleBuffer allocator, ChannelFactory listener) {
+                                SampleBuffer allocator, ChannelFactory channelFactory) {
         this.host = host;
         this.sourceInfo = sourceInfo;
         // Kind 0 means the default branches of MultiCallback, with this holder as payload.
         MultiCallback callback = new MultiCallback(0, this);
-        OutputCallback loaderErrorThrower = new OutputCallback(host, allocator, 2, false);
-        this.loader = new DataLoadable(connectionIndex, sourceInfo, callback, loaderErrorThrower, listener);
+        OutputCallback output = new OutputCallback(host, allocator, 2, false);
+        this.loadable = new DataLoadable(connectionIndex, sourceInfo, callback, output, channelFactory);
     }
 }

@@ -1,7 +1,6 @@
 package app.rtsp;
 
 import media.SampleBuffer;
-import memory.BufferPool;
 import upstream.Loader;
 
 /**
@@ -10,7 +9,7 @@ import upstream.Loader;
 public final class RtspLoaderWrapper {
     public final SampleBuffer allocator;
     public final Loader loaderThread;
-    public final RtspConnectionHolder setup;
+    public final RtspConnectionHolder connection;
     /**
      * Both flags start false.
      */
@@ -18,13 +17,12 @@ public final class RtspLoaderWrapper {
     public boolean pending;
     public final RtspPeriod owner;
 
-    public RtspLoaderWrapper(RtspPeriod owner, RtspTrack sourceInfo, int connectionIndex, ChannelFactory listener) {
+    public RtspLoaderWrapper(RtspPeriod owner, RtspTrack sourceInfo, int connectionIndex, ChannelFactory channelFactory) {
         this.owner = owner;
         this.loaderThread = new Loader("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper " + connectionIndex);
-        BufferPool config = owner.bufferPool;
-        SampleBuffer allocator = new SampleBuffer(config, null, null);
+        SampleBuffer allocator = new SampleBuffer(owner.bufferPool, null, null);
         this.allocator = allocator;
-        this.setup = new RtspConnectionHolder(owner, sourceInfo, connectionIndex, allocator, listener);
+        this.connection = new RtspConnectionHolder(owner, sourceInfo, connectionIndex, allocator, channelFactory);
         // Format changes go to the owning period's listener.
         allocator.formatListener = owner.formatListener;
     }
@@ -38,7 +36,7 @@ public final class RtspLoaderWrapper {
         }
         // Both flags are set before RtspPeriod.updateLoading runs, so the period already sees this
         // wrapper as cancelled and released.
-        this.setup.loader.canceled = true;
+        this.connection.loadable.canceled = true;
         this.released = true;
         RtspPeriod.updateLoading(this.owner);
     }

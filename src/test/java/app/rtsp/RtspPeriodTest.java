@@ -31,14 +31,14 @@ public class RtspPeriodTest {
             assertEquals("ExoPlayer:RtspMediaPeriod:RtspLoaderWrapper " + index, wrapper.loaderThread.threadName);
             assertSame(period.bufferPool, wrapper.allocator.pool);
             assertSame(formatListener, wrapper.allocator.formatListener);
-            assertEquals(index, wrapper.setup.loader.connectionIndex);
+            assertEquals(index, wrapper.connection.loadable.connectionIndex);
         }
     }
 
     @Test
     public void loadingFinishesOnceEveryWrapperIsReleased() {
         wrapper(0).release();
-        assertTrue(wrapper(0).setup.loader.canceled);
+        assertTrue(wrapper(0).connection.loadable.canceled);
         assertTrue(wrapper(0).released);
         assertFalse(period.loadingFinished);
 
