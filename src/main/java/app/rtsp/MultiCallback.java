@@ -108,19 +108,17 @@ public final class MultiCallback
             case 5: {
                 SubtitleReader owner = (SubtitleReader) this.payload;
                 TimedCues cue = (TimedCues) item;
-                long startTimeUs = cue.startTimeUs;
-                FixedList stored = cue.cues;
-                byte[] parsed = Encoders.encodeCues(cue.durationUs, stored);
-                SubtitleSample document = new SubtitleSample(startTimeUs, parsed);
+                SubtitleSample sample =
+                        new SubtitleSample(cue.startTimeUs, Encoders.encodeCues(cue.durationUs, cue.cues));
                 // The sample is stored before the seek check, so samples keeps cues that are never
                 // output.
-                owner.samples.add(document);
+                owner.samples.add(sample);
                 // Cues that end before a set seek time stay stored but are not emitted. Ending
                 // exactly at the seek time still emits.
                 long seekTimeUs = owner.seekTimeUs;
                 // Long.MIN_VALUE + 1 marks an unset seek time.
                 if (seekTimeUs == -9223372036854775807L || cue.endTimeUs >= seekTimeUs) {
-                    owner.output(document);
+                    owner.output(sample);
                 }
                 return;
             }
