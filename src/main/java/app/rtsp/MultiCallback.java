@@ -367,39 +367,39 @@ public final class MultiCallback
         switch (this.kind) {
             case 19: {
                 LoadData responseErrorInfo = (LoadData) this.payload;
-                MetricsListener audioSink = (MetricsListener) target;
+                MetricsListener metrics = (MetricsListener) target;
                 // getClass() throws NullPointerException on a null target before any field is
                 // written.
-                audioSink.getClass();
-                audioSink.errorType = responseErrorInfo.dataType;
+                metrics.getClass();
+                metrics.errorType = responseErrorInfo.dataType;
                 return;
             }
             case 18: {
                 // The counts are added, so they accumulate across events instead of replacing
                 // earlier values.
-                FrameCounters error = (FrameCounters) this.payload;
-                MetricsListener audioSink = (MetricsListener) target;
-                audioSink.droppedFrames += error.droppedFrames;
-                audioSink.playedFrames += error.renderedFrames;
+                FrameCounters counters = (FrameCounters) this.payload;
+                MetricsListener metrics = (MetricsListener) target;
+                metrics.droppedFrames += counters.droppedFrames;
+                metrics.playedFrames += counters.renderedFrames;
                 return;
             }
             case 17: {
-                PlaybackError trackGroups = (PlaybackError) this.payload;
-                MetricsListener audioSink = (MetricsListener) target;
+                PlaybackError error = (PlaybackError) this.payload;
+                MetricsListener metrics = (MetricsListener) target;
                 // Keeps the error on the listener instead of reporting it here.
-                audioSink.pendingError = trackGroups;
+                metrics.pendingError = error;
                 return;
             }
             case 14: {
-                List controllerCaptions = (List) this.payload;
+                List items = (List) this.payload;
                 Listener listener = (Listener) target;
-                listener.onItemsChanged(controllerCaptions);
+                listener.onItemsChanged(items);
                 return;
             }
             case 13: {
-                Parameters output = (Parameters) this.payload;
+                Parameters parameters = (Parameters) this.payload;
                 Listener listener = (Listener) target;
-                listener.onParametersChanged(output);
+                listener.onParametersChanged(parameters);
                 return;
             }
             case 12: {
@@ -411,15 +411,15 @@ public final class MultiCallback
                 return;
             }
             case 11: {
-                CueList info = (CueList) this.payload;
+                CueList cues = (CueList) this.payload;
                 Listener listener = (Listener) target;
-                listener.onCueListChanged(info);
+                listener.onCueListChanged(cues);
                 return;
             }
             case 10: {
-                Attributes mediaMetadata = (Attributes) this.payload;
+                Attributes attributes = (Attributes) this.payload;
                 Listener listener = (Listener) target;
-                listener.onAttributesChanged(mediaMetadata);
+                listener.onAttributesChanged(attributes);
                 return;
             }
             case 9: {
@@ -430,8 +430,8 @@ public final class MultiCallback
             }
             // Only forces the null check on the target. Nothing is changed.
             default: {
-                MetricsListener audioSink = (MetricsListener) target;
-                audioSink.getClass();
+                MetricsListener metrics = (MetricsListener) target;
+                metrics.getClass();
             }
         }
     }
